@@ -35,7 +35,7 @@ public class MainLibreriaPostCard extends Activity implements Camera.PictureCall
 	public int iNumElementosOpcion4;
 	
 	// The option shown, 1 to 4.
-	public int iEleccion = 1;
+	public int iEleccion;
 	public boolean bClaseInicializada;
 	
 	// True when the photo folder holds a photo; worked out in every onCreate.
