@@ -39,16 +39,13 @@ public class GalleryImageAdapter extends BaseAdapter{
         {    
         	// Wraps a position into the array, e.g. with 5 images position 12 gives index 2. This
         	// returns the index, not the resource id.
-        	int iTemp = (position >= this.mImageIds.length ? position%this.mImageIds.length : position);
-        	
-           return iTemp;    
+        	return position >= this.mImageIds.length ? position%this.mImageIds.length : position;
         }    
     
         @Override
         public long getItemId(int position) 
         {    
-        	int iTemp = (position >= this.mImageIds.length ? position%this.mImageIds.length : position);
-            return iTemp;  
+        	return position >= this.mImageIds.length ? position%this.mImageIds.length : position;
         } 
         
         
@@ -84,8 +81,7 @@ public class GalleryImageAdapter extends BaseAdapter{
      {   
      	// Same wrap as getView, so callers can turn an endless gallery position into an image
      	// index.
-     	int iValorDevolver =(position >= this.mImageIds.length ? position% this.mImageIds.length : position);
-     	 return iValorDevolver;
+     	return position >= this.mImageIds.length ? position% this.mImageIds.length : position;
      }
      
 }
