@@ -87,7 +87,7 @@ public class MainHome extends MainLibreriaPostCard {
 	}
 	public void metodoBotonInfo(View v){
 		try{
-			metodoTrackerGA(getString(R.string.paquete).toString(), "Entra en instrucciones", "", 0L);
+			metodoTrackerGA(getString(R.string.paquete), "Entra en instrucciones", "", 0L);
         	Intent intent = new Intent(this, MainInfo.class);
             startActivity(intent);		
 		}catch(Throwable t){
@@ -105,7 +105,7 @@ public class MainHome extends MainLibreriaPostCard {
 		   	AlertDialog.Builder dialogoEmergenteSalir = new AlertDialog.Builder(this);
 		   	dialogoEmergenteSalir.setView(dialoglayout);
 		   	dialogoEmergenteSalir.setCancelable(true);
-		   	dialogoEmergenteSalir.setPositiveButton(getString(R.string.texto_ok).toString(),
+		   	dialogoEmergenteSalir.setPositiveButton(getString(R.string.texto_ok),
 		   		new DialogInterface.OnClickListener() {
 		   			public void onClick(DialogInterface dialog, int id) {
 		   				metodoBotonMagicCamera(null);
@@ -146,7 +146,7 @@ public class MainHome extends MainLibreriaPostCard {
 		   	AlertDialog.Builder dialogoEmergenteSalir = new AlertDialog.Builder(this);
 		   	dialogoEmergenteSalir.setView(dialoglayout);
 		   	dialogoEmergenteSalir.setCancelable(true);
-		   	dialogoEmergenteSalir.setPositiveButton(getString(R.string.texto_ok).toString(),
+		   	dialogoEmergenteSalir.setPositiveButton(getString(R.string.texto_ok),
 		   		new DialogInterface.OnClickListener() {
 		   			public void onClick(DialogInterface dialog, int id) {
 		   				metodoBotonOpcionMarcosAmigos(null);
@@ -161,7 +161,7 @@ public class MainHome extends MainLibreriaPostCard {
 		   	dialogoEmergenteSalir.show();
 		   	
 			// Tracked after the dialog is shown, whatever the user picks.
-			metodoTrackerGA(getString(R.string.paquete).toString(), "Entra en New Home", "", 0L);
+			metodoTrackerGA(getString(R.string.paquete), "Entra en New Home", "", 0L);
 		}catch(Throwable t){
 			metodoThrowable("metodoNewHome");
 			}
