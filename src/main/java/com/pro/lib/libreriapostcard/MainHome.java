@@ -143,22 +143,22 @@ public class MainHome extends MainLibreriaPostCard {
 		try{
 			LayoutInflater inflater = getLayoutInflater();
 			View dialoglayout = inflater.inflate(R.layout.dialog_promocion_home,null);
-		   	AlertDialog.Builder dialogoEmergenteSalir = new AlertDialog.Builder(this);
-		   	dialogoEmergenteSalir.setView(dialoglayout);
-		   	dialogoEmergenteSalir.setCancelable(true);
-		   	dialogoEmergenteSalir.setPositiveButton(getString(R.string.texto_ok),
+		   	AlertDialog.Builder dialogoEmergentePromocion = new AlertDialog.Builder(this);
+		   	dialogoEmergentePromocion.setView(dialoglayout);
+		   	dialogoEmergentePromocion.setCancelable(true);
+		   	dialogoEmergentePromocion.setPositiveButton(getString(R.string.texto_ok),
 		   		new DialogInterface.OnClickListener() {
 		   			public void onClick(DialogInterface dialog, int id) {
 		   				metodoBotonOpcionMarcosAmigos(null);
 		   			}
 		   		});
 		   	// Empty listener; the button only dismisses the dialog.
-		   	dialogoEmergenteSalir.setNegativeButton(R.string.votar_no,
+		   	dialogoEmergentePromocion.setNegativeButton(R.string.votar_no,
 		   		new DialogInterface.OnClickListener() {
 		   			public void onClick(DialogInterface dialog, int id) {
 		   			}
 		   		});
-		   	dialogoEmergenteSalir.show();
+		   	dialogoEmergentePromocion.show();
 		   	
 			// Tracked after the dialog is shown, whatever the user picks.
 			metodoTrackerGA(getString(R.string.paquete), "Entra en New Home", "", 0L);
