@@ -91,11 +91,11 @@ public class MainHome extends MainLibreriaPostCard {
         	Intent intent = new Intent(this, MainInfo.class);
             startActivity(intent);		
 		}catch(Throwable t){
-			metodoThrowable("metodoBotonHome");
+			metodoThrowable("metodoBotonInfo");
 			}
 	}
 	/**
-	 * OK opens the camera and No closes this screen with result 0. Because the dialog is
+	 * OK opens Magic Camera in the store and No closes this screen with result 0. Because the dialog is
 	 * cancelable, dismissing it runs neither action.
 	 */
 	public void metodoBotonApagado(View v){
@@ -131,7 +131,7 @@ public class MainHome extends MainLibreriaPostCard {
 		    setResult(0,returnIntent); 
 		    finish();
 		}catch(Throwable t){
-			metodoThrowable("metodoBotonApagado HOME");			
+			metodoThrowable("metodoCierreHome");			
 		   	}	   			
 	}
 	@Override
